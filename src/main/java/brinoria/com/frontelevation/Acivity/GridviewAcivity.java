@@ -667,6 +667,13 @@ public class GridviewAcivity extends AppCompatActivity {
         };
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("id", id);
+        outState.putString("name", name);
+    }
+
     /**
      * Makes the toolbar's up arrow act like back. Returning true marks it handled.
      */
@@ -790,6 +797,7 @@ public class GridviewAcivity extends AppCompatActivity {
                                 ModelImage modelImage = new ModelImage(id,"54",image,"",child1,child2);
                                 urlmodelnew.add(modelImage);
                             }
+                            recyclerView.setLayoutManager(new GridLayoutManager(GridviewAcivity.this, 2));
                             AdopterOnline adopterOnline = new AdopterOnline(GridviewAcivity.this,urlmodelnew,false);
                             recyclerView.setAdapter(adopterOnline);
                             data.setModelImages(urlmodelnew);
