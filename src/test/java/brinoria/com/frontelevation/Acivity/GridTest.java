@@ -18,7 +18,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import brinoria.com.frontelevation.Check.data;
 import brinoria.com.frontelevation.R;
+import brinoria.com.frontelevation.model.ModelImage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -74,7 +76,7 @@ public class GridTest extends AppTest {
         }
         TextView count = activity.recyclerView.getChildAt(0).findViewById(R.id.itemviews);
         assertEquals(View.VISIBLE, count.getVisibility());
-        assertEquals(data().get(0).getViews(), count.getText().toString());
+        assertEquals(shown().get(0).getViews(), count.getText().toString());
         assertEquals(R.drawable.roundconner1, resId(activity.populor.getBackground()));
         assertEquals(Color.WHITE, activity.populortext.getCurrentTextColor());
         assertEquals(Color.BLACK, activity.latesttext.getCurrentTextColor());
@@ -106,7 +108,7 @@ public class GridTest extends AppTest {
         assertEquals("117", activity.modelImages.get(10).getId());
         tap(activity, 1);
         assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra("key1"));
-        assertEquals("116", data().get(1).getId());
+        assertEquals("116", shown().get(1).getId());
     }
 
     @Test
@@ -145,10 +147,10 @@ public class GridTest extends AppTest {
     }
 
     static int views(int i) {
-        return Integer.parseInt(data().get(i).getViews());
+        return Integer.parseInt(shown().get(i).getViews());
     }
 
-    static List<brinoria.com.frontelevation.model.ModelImage> data() {
-        return brinoria.com.frontelevation.Check.data.getModelImages();
+    static List<ModelImage> shown() {
+        return data.getModelImages();
     }
 }
