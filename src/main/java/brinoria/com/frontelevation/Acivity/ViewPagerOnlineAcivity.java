@@ -27,12 +27,14 @@ import brinoria.com.frontelevation.model.ModelImage;
  */
 public class ViewPagerOnlineAcivity extends AppCompatActivity {
     ArrayList<ModelImage> images;
+    DatabaseHelper databaseHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_view_pager_online_acivity);
         images = data.getModelImages();
+        databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(new PagerAdapter() {
             @Override
@@ -76,10 +78,15 @@ public class ViewPagerOnlineAcivity extends AppCompatActivity {
         details.child1 = image.getChild1();
         details.child2 = image.getChild2();
         try {
-            OpenHelperManager.getHelper(this, DatabaseHelper.class).geUrlDao().createIfNotExists(details);
+            databaseHelper.geUrlDao().createIfNotExists(details);
         } catch (Exception e) {
             Log.d("check5", "" + e);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         OpenHelperManager.releaseHelper();
     }
 }
