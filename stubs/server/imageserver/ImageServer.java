@@ -21,10 +21,13 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 public class ImageServer {
     static final Path DIR = Path.of("stubs", "server");
     private static HttpServer server;
+    /** While set, answers to /new/images2.php wait until it is counted down. */
+    public static volatile CountDownLatch hold;
 
     /** Starts the server once per JVM and routes plain HTTP through it. */
     public static synchronized void start() throws IOException {
@@ -43,6 +46,11 @@ public class ImageServer {
      * when sort=views. Each row of the data file: id, views, child1, child2, image file, thumb file.
      */
     static void images(HttpExchange exchange) throws IOException {
+        try {
+            if (hold != null) hold.await();
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
         Map<String, String> params = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
         params.putAll(form(exchange.getRequestURI().getRawQuery()));
         List<String[]> rows = new ArrayList<>();

@@ -340,7 +340,8 @@ public class GridviewAcivity extends AppCompatActivity {
                         modelImages.clear();
                         recyclerView.setVisibility(View.GONE);
                         recyclerView.setAdapter(null);
-                        adapterImages.clear();
+                        // Null until the first answer or a shuffle has been shown.
+                        if (adapterImages != null) adapterImages.clear();
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                             Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.roundconner, null);
                             Drawable newdrawable = setTint(drawable, ContextCompat.getColor(GridviewAcivity.this, getcolor()));
@@ -384,7 +385,7 @@ public class GridviewAcivity extends AppCompatActivity {
                         modelImages.clear();
                         recyclerView.setVisibility(View.GONE);
                         recyclerView.setAdapter(null);
-                        adapterImages.clear();
+                        if (adapterImages != null) adapterImages.clear();
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
                             Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.drawable.roundconner, null);
                             Drawable newdrawable = setTint(drawable, ContextCompat.getColor(GridviewAcivity.this, getcolor()));
@@ -523,6 +524,15 @@ public class GridviewAcivity extends AppCompatActivity {
             databaseHelper = OpenHelperManager.getHelper(this, DatabaseHelper.class);
         }
         return databaseHelper;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
     }
 
     // Replaces a failed cache query result with an empty list of size 0
@@ -691,6 +701,11 @@ public class GridviewAcivity extends AppCompatActivity {
          * and the list stays empty.
          */
         String json = " ";
+        /**
+         * Rows parsed in the background. onPostExecute adds them to modelImages on the UI thread,
+         * so a task cancelled by a sort tap adds nothing.
+         */
+        ArrayList<ModelImage> rows = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -741,9 +756,7 @@ public class GridviewAcivity extends AppCompatActivity {
                     String thumb = jsonObject.getString("thumb");
                     String child1 = jsonObject.getString("child1");
                     String child2 = jsonObject.getString("child2");
-                    // Results are appended, never replaced. Every caller clears modelImages before
-                    // starting a new request.
-                    modelImages.add(new ModelImage(id, views, image, thumb, child1, child2));
+                    rows.add(new ModelImage(id, views, image, thumb, child1, child2));
                 }
             } catch (Exception e) {
             }
@@ -753,6 +766,9 @@ public class GridviewAcivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // Appended, never replaced. Every caller clears modelImages before starting a new
+            // request.
+            modelImages.addAll(rows);
             progressBar.hideProgressBar();
             recyclerView.setVisibility(View.VISIBLE);
             try {

@@ -1,5 +1,6 @@
 package brinoria.com.frontelevation.Acivity;
 
+import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Looper;
@@ -11,16 +12,19 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import brinoria.com.frontelevation.Check.data;
 import brinoria.com.frontelevation.R;
 import brinoria.com.frontelevation.model.ModelImage;
+import imageserver.ImageServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -91,6 +95,21 @@ public class GridTest extends AppTest {
         assertEquals(R.drawable.roundconner, resId(activity.populor.getBackground()));
         assertEquals(R.drawable.ic_fiber_new_black_24dp1, resId(activity.latestiamge.getDrawable()));
         assertEquals(R.drawable.ic_remove_red_eye_black_24dp, resId(activity.popularimage.getDrawable()));
+    }
+
+    @Test
+    public void sortTapWhileFirstAnswerIsOnItsWayShowsOnlyTheNewOrder() {
+        ImageServer.hold = new CountDownLatch(1);
+        GridviewAcivity activity = Robolectric.buildActivity(GridviewAcivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                GridviewAcivity.class).putExtra("name", "Villas").putExtra("id", "1")).setup().get();
+        activity.populor.performClick();
+        ImageServer.hold.countDown();
+        ImageServer.hold = null;
+        await(activity);
+        assertEquals(27, shownIds().size());
+        for (int i = 1; i < 27; i++) {
+            assertTrue(views(i - 1) > views(i));
+        }
     }
 
     @Test
