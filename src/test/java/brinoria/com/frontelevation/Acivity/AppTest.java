@@ -57,10 +57,14 @@ public abstract class AppTest {
         OpenHelperManager.setHelper(null);
     }
 
-    static ActivityController<GridviewAcivity> launch(String name, String id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GridviewAcivity.class)
+    /** The grid's intent, as the launcher sends it. */
+    static Intent grid(String name, String id) {
+        return new Intent(RuntimeEnvironment.getApplication(), GridviewAcivity.class)
                 .putExtra("name", name).putExtra("id", id);
-        ActivityController<GridviewAcivity> controller = Robolectric.buildActivity(GridviewAcivity.class, intent).setup();
+    }
+
+    static ActivityController<GridviewAcivity> launch(String name, String id) {
+        ActivityController<GridviewAcivity> controller = Robolectric.buildActivity(GridviewAcivity.class, grid(name, id)).setup();
         await(controller.get());
         return controller;
     }

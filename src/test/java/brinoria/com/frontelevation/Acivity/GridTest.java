@@ -1,6 +1,5 @@
 package brinoria.com.frontelevation.Acivity;
 
-import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Looper;
@@ -100,8 +99,7 @@ public class GridTest extends AppTest {
     @Test
     public void sortTapWhileFirstAnswerIsOnItsWayShowsOnlyTheNewOrder() {
         ImageServer.hold = new CountDownLatch(1);
-        GridviewAcivity activity = Robolectric.buildActivity(GridviewAcivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                GridviewAcivity.class).putExtra("name", "Villas").putExtra("id", "1")).setup().get();
+        GridviewAcivity activity = Robolectric.buildActivity(GridviewAcivity.class, grid("Villas", "1")).setup().get();
         activity.populor.performClick();
         ImageServer.hold.countDown();
         ImageServer.hold = null;
