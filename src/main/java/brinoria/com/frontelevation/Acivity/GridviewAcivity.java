@@ -169,7 +169,7 @@ public class GridviewAcivity extends AppCompatActivity {
         nointernet.setVisibility(View.GONE);
 
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // setSupportActionBar above installs the toolbar, so the action bar is present here.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -254,8 +254,7 @@ public class GridviewAcivity extends AppCompatActivity {
 
                 for(int i =0 ;i<detailsesList.size();i++)
                 {
-                    UrlDetails details =  new UrlDetails();
-                    details = detailsesList.get(i);
+                    UrlDetails details = detailsesList.get(i);
                     String child1 = details.child1;
                     String id = details.id;
                     String child2 = details.child2;
@@ -721,7 +720,7 @@ public class GridviewAcivity extends AppCompatActivity {
                 ServiceHandler sh = new ServiceHandler();
                 // The category is always sent. Popular mode adds sort=views. A null id is sent as
                 // the text "null".
-                params.add(new BasicNameValuePair("type", "" + 2));
+                params.add(new BasicNameValuePair("type", "2"));
                 params.add(new BasicNameValuePair("id", "" + id));
                 if (isPopular) {
                     params.add(new BasicNameValuePair("sort", "views"));
@@ -804,8 +803,7 @@ public class GridviewAcivity extends AppCompatActivity {
 
                             for(int i =0 ;i<detailsesList.size();i++)
                             {
-                                UrlDetails details =  new UrlDetails();
-                                details = detailsesList.get(i);
+                                UrlDetails details = detailsesList.get(i);
                                 String child1 = details.child1;
                                 String id = details.id;
                                 String child2 = details.child2;
@@ -894,8 +892,7 @@ public class GridviewAcivity extends AppCompatActivity {
         else if (Showcolor.equals("14"))
             color = R.color.LightRed;
 
-        final int color1 = color;
-        return color1;
+        return color;
     }
     public static boolean isNetworkAvailable(Context context) {
         // A null context or any exception from the system service is reported as offline.
