@@ -106,7 +106,7 @@ public class GridviewAcivity extends AppCompatActivity {
         // The preference stores a theme index from "0" to "14", defaulting to "12". Any other
         // value calls no setTheme, so the default activity theme applies. setTheme must run before
         // setContentView to affect inflated views.
-        appTheme = getApplication().getSharedPreferences(DateFormatSelected, 0).getString("CheckDateFormat", "12");
+        appTheme = getApplication().getSharedPreferences(DateFormatSelected, Context.MODE_PRIVATE).getString("CheckDateFormat", "12");
         if (appTheme.equals("0"))
             setTheme(R.style.Black);
         else if (appTheme.equals("1"))
@@ -727,7 +727,7 @@ public class GridviewAcivity extends AppCompatActivity {
                 }
 
                 try {
-                    json = sh.makeServiceCall("http://images.example/new/images2.php", 1, params);
+                    json = sh.makeServiceCall("http://images.example/new/images2.php", ServiceHandler.POST, params);
                 } catch (OutOfMemoryError o) {
 
                 }
@@ -857,7 +857,7 @@ public class GridviewAcivity extends AppCompatActivity {
     }
     int getcolor() {
         // Reads the same preference as onCreate. Unknown values fall back to Grey.
-        String Showcolor = getApplication().getSharedPreferences("CurrDateFormat", 0).getString("CheckDateFormat", "12");
+        String Showcolor = getApplication().getSharedPreferences("CurrDateFormat", Context.MODE_PRIVATE).getString("CheckDateFormat", "12");
         // Returns a colour resource id, not a colour value. Callers resolve it with
         // ContextCompat.getColor.
         int color = R.color.Grey;

@@ -1,5 +1,6 @@
 package brinoria.com.frontelevation.Acivity;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Looper;
@@ -152,7 +153,7 @@ public class GridTest extends AppTest {
     }
 
     static void theme(String value) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("CurrDateFormat", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("CurrDateFormat", Context.MODE_PRIVATE).edit()
                 .putString("CheckDateFormat", value).commit();
     }
 
