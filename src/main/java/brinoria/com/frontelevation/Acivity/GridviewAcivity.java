@@ -75,7 +75,7 @@ public class GridviewAcivity extends AppCompatActivity {
      * Shuffle offset into modelImages. It keeps its value between clicks, so each shuffle starts
      * from where the last one started.
      */
-    int j;
+    int shuffleOffset;
     ProgressBar progressBar1;
     Button retry;
     AdopterOnline adapterImages;
@@ -419,30 +419,30 @@ public class GridviewAcivity extends AppCompatActivity {
                 // Rotates the list by an offset that advances 10 per click and restarts at 10 once
                 // it passes the list size. With 25 items, the clicks start at offsets 10, 20, 10,
                 // and so on.
-                j = j + 10;
+                shuffleOffset = shuffleOffset + 10;
 
-                // With an empty list, j becomes 10, the single pass resets it to 0, and the result
-                // is empty. When j equals the size exactly, the first pass wraps and the order
-                // stays unrotated.
-                if (j > modelImages.size()) {
-                    j = 10;
+                // With an empty list, the offset becomes 10, the single pass resets it to 0, and the
+                // result is empty. When the offset equals the size exactly, the first pass wraps and
+                // the order stays unrotated.
+                if (shuffleOffset > modelImages.size()) {
+                    shuffleOffset = 10;
                 }
-                Log.d("check75", "" + j);
+                Log.d("check75", "" + shuffleOffset);
                 Log.d("check75", "" + modelImages.size());
                 ArrayList<ModelImage> Shuffelimages = new ArrayList<>();
-                // Runs size + 1 times: one pass wraps j back to 0 and the other size passes each
-                // add one item. With 25 items and j = 10, this adds indices 10 to 24, wraps, then
-                // adds 0 to 9, so every item appears once and j ends at its starting offset.
+                // Runs size + 1 times: one pass wraps the offset back to 0 and the other size passes
+                // each add one item. With 25 items and offset 10, this adds indices 10 to 24, wraps,
+                // then adds 0 to 9, so every item appears once and the offset ends where it started.
                 for (int i = 0; i <= modelImages.size(); i++) {
 
-                    if (!(j < modelImages.size())) {
-                        j = 0;
+                    if (!(shuffleOffset < modelImages.size())) {
+                        shuffleOffset = 0;
                     } else {
 
-                        ModelImage imageget = modelImages.get(j);
+                        ModelImage imageget = modelImages.get(shuffleOffset);
                         Log.d("check785", "" + imageget.getId());
                         Shuffelimages.add(imageget);
-                        j = j + 1;
+                        shuffleOffset = shuffleOffset + 1;
                     }
                 }
 
@@ -742,8 +742,8 @@ public class GridviewAcivity extends AppCompatActivity {
 
                 Log.e("check45", "" + jsonArray);
                 Log.d("json", "ya" + json);
-                // This loop's j and the row's id shadow the shuffle offset field and the category
-                // id. The category id has already been sent in params above.
+                // The row's id shadows the category id, which has already been sent in params
+                // above.
                 for (int j = 0; j < jsonArray.length(); j++) {
                     Log.d("json", "ya" + json);
                     // getString throws if a field is missing. The catch below then stops the loop,
